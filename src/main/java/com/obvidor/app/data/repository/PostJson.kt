@@ -1,11 +1,13 @@
 package com.obvidor.app.data.repository
 
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
 import java.io.IOException
 import java.net.HttpURLConnection
 import java.net.URL
 
-/** POSTs a JSON body and returns the answer's body; an answer other than 2xx throws. Blocks: call it off the main thread. */
-internal fun postJson(url: String, body: String): String {
+/** POSTs a JSON body on the IO dispatcher and returns the answer's body; an answer other than 2xx throws. */
+internal suspend fun postJson(url: String, body: String): String = withContext(Dispatchers.IO) {
     val connection = URL(url).openConnection() as HttpURLConnection
     try {
         connection.requestMethod = "POST"
@@ -15,7 +17,7 @@ internal fun postJson(url: String, body: String): String {
         connection.setRequestProperty("Content-Type", "application/json")
         connection.outputStream.use { it.write(body.toByteArray()) }
         if (connection.responseCode !in 200..299) throw IOException("HTTP ${connection.responseCode} from $url")
-        return connection.inputStream.bufferedReader().use { it.readText() }
+        connection.inputStream.bufferedReader().use { it.readText() }
     } finally {
         connection.disconnect()
     }

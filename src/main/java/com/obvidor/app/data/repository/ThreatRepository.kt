@@ -7,9 +7,7 @@ import com.obvidor.app.data.local.dao.BountyDao
 import com.obvidor.app.data.local.dao.BountyEntity
 import com.obvidor.app.data.local.dao.ThreatDao
 import com.obvidor.app.data.local.dao.ThreatEntity
-import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.Flow
-import kotlinx.coroutines.withContext
 import org.json.JSONArray
 import org.json.JSONObject
 import javax.inject.Inject
@@ -58,7 +56,7 @@ class ThreatRepository @Inject constructor(
                 .put("reporter", it.reporter ?: JSONObject.NULL)
                 .put("timestamp", it.timestamp)
         })
-        withContext(Dispatchers.IO) { postJson("$threatApiUrl/threats", body.toString()) }
+        postJson("$threatApiUrl/threats", body.toString())
         threatDao.markSynced(pending.map { it.id })
     }
 }

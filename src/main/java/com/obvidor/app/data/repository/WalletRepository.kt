@@ -4,7 +4,7 @@ import android.content.Context
 import com.obvidor.app.R
 import com.obvidor.app.data.local.dao.StakerDao
 import com.obvidor.app.data.local.dao.StakerEntity
-import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.ExperimentalCoroutinesApi
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableStateFlow
@@ -13,7 +13,6 @@ import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.flow.flatMapLatest
 import kotlinx.coroutines.flow.map
-import kotlinx.coroutines.withContext
 import org.json.JSONArray
 import org.json.JSONObject
 import java.io.IOException
@@ -61,7 +60,9 @@ class WalletRepository @Inject constructor(
             .put("method", "getBalance")
             .put("params", JSONArray().put(connectedAddress()))
         val answer = try {
-            JSONObject(withContext(Dispatchers.IO) { postJson(rpcUrl, request.toString()) })
+            JSONObject(postJson(rpcUrl, request.toString()))
+        } catch (e: CancellationException) {
+            throw e
         } catch (e: Exception) {
             throw IOException("Balance not updated: ${e.message}", e)
         }
