@@ -20,6 +20,7 @@ import androidx.compose.material3.IconButton
 import androidx.compose.material3.OutlinedButton
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.State
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.platform.ClipboardManager
@@ -43,8 +44,8 @@ import com.obvidor.app.ui.theme.textSecondary
 class WalletCardContent(
     private val viewModel: WalletViewModel,
     private val clipboardManager: ClipboardManager,
-    private val pubkey: androidx.compose.runtime.State<String>,
-    private val balanceSol: androidx.compose.runtime.State<Double>
+    private val pubkey: State<String>,
+    private val balanceSol: State<Double>
 ) {
     @Composable
     operator fun invoke() {
@@ -80,19 +81,17 @@ class WalletCardContent(
                 horizontalArrangement = Arrangement.Start
             ) {
                 // Reading the State here, inside the composable, makes this row recompose whenever
-                // the address changes.
-                val pk = pubkey.value
-                // weight(1f) gives the address all width left over by the 32dp copy button, so a
-                // long key wraps instead of pushing the button off screen.
+                // the address changes. weight(1f) gives the address all width left over by the 32dp
+                // copy button, so a long key wraps instead of pushing the button off screen.
                 Text(
-                    text = pk,
+                    text = pubkey.value,
                     color = cyanAccent,
                     fontSize = 12.sp,
                     fontFamily = monospaceFamily,
                     modifier = Modifier.weight(1f)
                 )
-                // The click handler reads pubkey.value when tapped rather than reusing pk, so the
-                // address copied is the current one even if it changed after this row was drawn.
+                // The click handler reads pubkey.value again when tapped, so the address copied is
+                // the current one even if it changed after this row was drawn.
                 IconButton(
                     onClick = {
                         clipboardManager.setText(AnnotatedString(pubkey.value))
@@ -108,11 +107,10 @@ class WalletCardContent(
             // Balance
             Text("Balance", color = textMuted, fontSize = 11.sp)
             Row(verticalAlignment = Alignment.Bottom, horizontalArrangement = Arrangement.Start) {
-                val bal = balanceSol.value
                 // "%.4f" rounds to four decimals with the default locale, so 1.23456 shows as
                 // "1.2346", and some locales show "1,2346".
                 Text(
-                    text = String.format("%.4f", bal),
+                    text = String.format("%.4f", balanceSol.value),
                     color = textPrimary,
                     fontSize = 32.sp,
                     fontWeight = FontWeight.Bold,
