@@ -81,6 +81,15 @@ fun accentButtonColors() = ButtonDefaults.buttonColors(
     disabledContainerColor = cardBorder
 )
 
+@Composable
+fun inputFieldColors() = OutlinedTextFieldDefaults.colors(
+    focusedTextColor = textPrimary,
+    unfocusedTextColor = textPrimary,
+    cursorColor = greenAccent,
+    focusedBorderColor = greenAccent,
+    unfocusedBorderColor = cardBorder,
+)
+
 /** A card with a text field, and a button that is enabled while the field is not blank. */
 @Composable
 fun InputCard(label: String, action: String, onSubmit: (String) -> Unit) {
@@ -92,13 +101,7 @@ fun InputCard(label: String, action: String, onSubmit: (String) -> Unit) {
             label = { Text(label) },
             modifier = Modifier.fillMaxWidth(),
             shape = RoundedCornerShape(8.dp),
-            colors = OutlinedTextFieldDefaults.colors(
-                focusedTextColor = textPrimary,
-                unfocusedTextColor = textPrimary,
-                cursorColor = greenAccent,
-                focusedBorderColor = greenAccent,
-                unfocusedBorderColor = cardBorder,
-            )
+            colors = inputFieldColors()
         )
         Spacer(Modifier.height(12.dp))
         Button(

@@ -12,12 +12,10 @@ import androidx.compose.foundation.lazy.LazyItemScope
 import androidx.compose.foundation.shape.RoundedCornerShape
 import androidx.compose.foundation.text.KeyboardOptions
 import androidx.compose.material3.Button
-import androidx.compose.material3.ButtonDefaults
 import androidx.compose.material3.Card
 import androidx.compose.material3.CardDefaults
 import androidx.compose.material3.OutlinedButton
 import androidx.compose.material3.OutlinedTextField
-import androidx.compose.material3.OutlinedTextFieldDefaults
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.MutableState
@@ -27,11 +25,11 @@ import androidx.compose.ui.text.input.KeyboardType
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 
+import com.obvidor.app.ui.theme.accentButtonColors
 import com.obvidor.app.ui.theme.cardBackground
 import com.obvidor.app.ui.theme.cardBorder
 import com.obvidor.app.ui.theme.criticalRed
-import com.obvidor.app.ui.theme.darkBackground
-import com.obvidor.app.ui.theme.greenAccent
+import com.obvidor.app.ui.theme.inputFieldColors
 import com.obvidor.app.ui.theme.textPrimary
 import com.obvidor.app.ui.theme.textSecondary
 
@@ -68,13 +66,7 @@ fun LazyItemScope.StakeCard(
                 singleLine = true,
                 modifier = Modifier.fillMaxWidth(),
                 shape = RoundedCornerShape(8.dp),
-                colors = OutlinedTextFieldDefaults.colors(
-                    focusedTextColor = textPrimary,
-                    unfocusedTextColor = textPrimary,
-                    cursorColor = greenAccent,
-                    focusedBorderColor = greenAccent,
-                    unfocusedBorderColor = cardBorder,
-                )
+                colors = inputFieldColors()
             )
             Spacer(Modifier.height(12.dp))
 
@@ -96,11 +88,7 @@ fun LazyItemScope.StakeCard(
                     modifier = Modifier.weight(1f),
                     enabled = (stakeAmount.value.toDoubleOrNull() ?: 0.0) > 0.0,
                     shape = RoundedCornerShape(8.dp),
-                    colors = ButtonDefaults.buttonColors(
-                        containerColor = greenAccent,
-                        contentColor = darkBackground,
-                        disabledContainerColor = cardBorder
-                    )
+                    colors = accentButtonColors()
                 ) {
                     Text("Stake", fontWeight = FontWeight.SemiBold)
                 }
