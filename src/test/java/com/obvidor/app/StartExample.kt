@@ -28,9 +28,8 @@ class StartExample {
 
     @Test
     fun start() {
-        SolanaRpcStub(portOf(R.string.solana_rpc_url)).use { rpc ->
+        SolanaRpcStub(portOf(R.string.solana_rpc_url)).use {
             ThreatApiStub(portOf(R.string.threat_api_url)).use {
-                rpc.ledger["DemoWa11et1111111111111111111111111111111111"] = 2_500_000_000
                 compose.waitUntil(5_000) { compose.onAllNodesWithText("Online").fetchSemanticsNodes().isNotEmpty() }
                 screenshot(File("target/dashboard.png"))
                 for (tab in listOf("Dashboard", "Scan", "Threats", "Wallet", "Bounties", "Mesh")) {
